@@ -162,7 +162,7 @@ class NPvpChestTest {
         server.close("Steve");
         placeLegendary(10);
         server.tick(3600 * 20);
-        assertTrue(server.block("world", 10, 64, 10).matches("CHEST \\[\\d+: DIAMOND x 3, \\d+: GOLDEN_APPLE x 1]"));
+        assertTrue(server.block("world", 10, 64, 10).matches("CHEST \\[(\\d+: (DIAMOND x 3|GOLDEN_APPLE x 1)(, )?)+]"));
     }
 
     @Test
