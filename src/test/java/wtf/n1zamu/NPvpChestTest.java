@@ -84,7 +84,7 @@ class NPvpChestTest {
         server.cmd("Steve", "nPvpChest", "handle", "legendary");
         server.cmd("Steve", "nPvpChest", "handle");
         server.cmd("Steve", "nPvpChest", "handle", "LEGENDARY", "2");
-        assertEquals("[]", server.inv("Alex") + server.inv("Steve").replace("[]", ""));
+        assertEquals("[][]", server.inv("Alex") + server.inv("Steve"));
 
         server.cmd("Steve", "nPvpChest", "handle", "LEGENDARY");
 
