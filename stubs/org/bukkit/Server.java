@@ -113,7 +113,8 @@ public class Server {
     /** put: items into the inventory the player has open, or into their own. */
     public String put(String player, String material, int amount) {
         final Player owner = player(player);
-        final Inventory inventory = owner.getOpenInventory() == null ? owner.getInventory() : owner.getOpenInventory().getTopInventory();
+        final InventoryView view = owner.getOpenInventory();
+        final Inventory inventory = view == null ? owner.getInventory() : view.getTopInventory();
         inventory.addItem(new ItemStack(Material.valueOf(material), amount));
         return inventory.toString();
     }
@@ -138,8 +139,9 @@ public class Server {
 
     /** inv: the player's items with their tags, then those of the inventory open, under its title. */
     public String inv(String player) {
-        final InventoryView view = player(player).getOpenInventory();
-        return player(player).getInventory() + (view == null ? "" : ", open " + view.getTitle() + " " + view.getTopInventory());
+        final Player owner = player(player);
+        final InventoryView view = owner.getOpenInventory();
+        return owner.getInventory() + (view == null ? "" : ", open " + view.getTitle() + " " + view.getTopInventory());
     }
 
     /** holograms: each hologram's name, location and lines, placeholders filled. */

@@ -26,15 +26,17 @@ public class BukkitScheduler {
     public void tick() {
         currentTick++;
         for (final BukkitTask task : new ArrayList<>(tasks)) {
-            if (!task.cancelled && task.nextTick > currentTick) continue;
-            if (!task.cancelled) {
-                try {
-                    task.task.run();
-                } catch (RuntimeException e) {
-                    Bukkit.getLogger().log(Level.WARNING, "Task threw an exception", e);
-                }
+            if (task.cancelled) {
+                tasks.remove(task);
+                continue;
             }
-            if (task.cancelled || task.period <= 0) tasks.remove(task);
+            if (task.nextTick > currentTick) continue;
+            try {
+                task.task.run();
+            } catch (RuntimeException e) {
+                Bukkit.getLogger().log(Level.WARNING, "Task threw an exception", e);
+            }
+            if (task.period <= 0) tasks.remove(task);
             else task.nextTick += task.period;
         }
     }
