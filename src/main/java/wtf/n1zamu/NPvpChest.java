@@ -54,7 +54,8 @@ public final class NPvpChest extends JavaPlugin {
     @Override
     public void onDisable() {
 
-        this.chestManager.unload();
+        // Null when the server stops within the first 20 ticks, or without the command.
+        if (this.chestManager != null) this.chestManager.unload();
     }
 
     public ChestManager getChestManager() {

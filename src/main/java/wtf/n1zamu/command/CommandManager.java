@@ -48,7 +48,8 @@ public class CommandManager implements CommandExecutor, TabCompleter {
             subCommand.execute(commandSender, args);
         });
 
-        return false;
+        // False, for no matching subcommand, makes the server show the usage line.
+        return subCommands.stream().anyMatch(subCommand -> subCommand.getName().equals(stringSubCommand));
     }
 
     @Nullable

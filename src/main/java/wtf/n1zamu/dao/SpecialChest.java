@@ -56,6 +56,7 @@ public class SpecialChest {
         preparedStatement.setInt(6, number);
 
         preparedStatement.executeUpdate();
+        preparedStatement.close();
 
         HologramUtil.createHologram(number);
     }
@@ -137,6 +138,7 @@ public class SpecialChest {
         preparedStatement.setInt(5, location.getBlockZ());
 
         preparedStatement.executeUpdate();
+        preparedStatement.close();
     }
 
     @Override

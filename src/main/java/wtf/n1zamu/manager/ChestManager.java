@@ -56,6 +56,7 @@ public class ChestManager {
             // The number column is the map key. If numbers are duplicated, the last row read wins.
             specialChestMap.put(number, specialChest);
         }
+        rs.getStatement().close();
 
         specialChestMap.forEach((key, value) -> {
             if (value.getLocation() == null) {

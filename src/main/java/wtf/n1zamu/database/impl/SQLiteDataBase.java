@@ -3,6 +3,7 @@ package wtf.n1zamu.database.impl;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.Statement;
 
 import lombok.SneakyThrows;
 import org.intellij.lang.annotations.Language;
@@ -30,7 +31,9 @@ public class SQLiteDataBase implements DataBase {
     public void connect() {
         @Language("SQLite")
         String createSQL = "CREATE TABLE IF NOT EXISTS chests(type TEXT NOT NULL, world TEXT NOT NULL, x INTEGER, y INTEGER, z INTEGER,number INTEGER);";
-        connection.createStatement().executeUpdate(createSQL);
+        final Statement statement = connection.createStatement();
+        statement.executeUpdate(createSQL);
+        statement.close();
     }
 
     @SneakyThrows
