@@ -15,7 +15,7 @@ public class Inventory {
         this.title = title;
     }
 
-    /** Adds to a similar stack, else to the first empty slot; what does not fit is dropped. */
+    /** Adds to the first slot that is empty or holds a similar stack; what does not fit is dropped. */
     public void addItem(ItemStack... items) {
         for (final ItemStack item : items) {
             for (int slot = 0; slot < contents.length; slot++) {
