@@ -25,7 +25,7 @@ public enum ChestType {
 
     ChestType() {
 
-        final NPvpChest plugin = (NPvpChest) NPvpChest.getPlugin(NPvpChest.class);
+        final NPvpChest plugin = NPvpChest.getPlugin(NPvpChest.class);
 
         final FileConfiguration config = plugin.getConfig();
 
