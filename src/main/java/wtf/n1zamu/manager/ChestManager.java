@@ -75,7 +75,7 @@ public class ChestManager {
 
     public SpecialChest getByNumber(int number) {
         // Returns null for an unknown number. Callers check for it.
-        return specialChestMap.getOrDefault(number, null);
+        return specialChestMap.get(number);
     }
 
     public void setupHolograms() {
