@@ -73,7 +73,7 @@ public class CommandManager implements CommandExecutor, TabCompleter {
         if (args.length == 2 && args[0].equalsIgnoreCase("set")) {
             final List<String> values = new ArrayList<>();
 
-            Arrays.asList(ChestType.values()).forEach(key -> values.add(key.name()));
+            Arrays.asList(ChestType.values()).forEach(type -> values.add(type.name()));
 
             return values;
         }
