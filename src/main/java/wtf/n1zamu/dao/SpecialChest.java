@@ -77,9 +77,9 @@ public class SpecialChest {
                     return;
                 }
 
-                if (!(location.clone().getBlock().getState() instanceof Chest)) return;
+                if (!(location.getBlock().getState() instanceof Chest)) return;
 
-                final Chest chest = (Chest) location.clone().getBlock().getState();
+                final Chest chest = (Chest) location.getBlock().getState();
 
                 final ArrayList<ItemStack> items = new ArrayList<>();
 
